@@ -285,6 +285,7 @@ public class GameCanvas extends BaseCanvas {
          Game.inputMode = 0;
          frozen = false;
          this.gameRunning = true;
+         this.pendingPause = true;
       }
 
    }
@@ -307,7 +308,7 @@ public class GameCanvas extends BaseCanvas {
                this.sceneManager.paint(graphics);
                this.cpuLoad = Game.timer.getFrameTime();
                // pad the frame to about 100 ms
-               if (this.cpuLoad > 0 && this.cpuLoad < 100) {
+               if (this.cpuLoad >= 0 && this.cpuLoad < 100) {
                   INTERVAL = 100 - this.cpuLoad;
 
                   try {
