@@ -28,7 +28,12 @@ class GameRun {
    static void toMenu() {
       await(() -> SplashScene.state == 3);
       touch(120, 160);
-      await(() -> canvas.sceneManager.getSceneIndex() == 1 && !GameCanvas.gameLoader.isBusy());
+      awaitScene(1);
+   }
+
+   // Until the scene is current and has started.
+   static void awaitScene(int index) {
+      await(() -> canvas.sceneManager.getSceneIndex() == index && !GameCanvas.gameLoader.isBusy());
    }
 
    static void await(BooleanSupplier condition) {

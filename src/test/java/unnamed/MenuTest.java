@@ -22,7 +22,7 @@ public class MenuTest {
       assertTrue(canvas.softKeyBar.isKeyVisible(0));
       // The bottom-left corner sends 27 on press (the menu opens Play) and on release.
       GameRun.touch(10, 310);
-      GameRun.await(() -> canvas.sceneManager.getSceneIndex() == 2 && !GameCanvas.gameLoader.isBusy());
+      GameRun.awaitScene(2);
       assertEquals(27, PlayScene.lastReleased);
       Game.softKeysSwapped = true;
       GameRun.touch(10, 310);

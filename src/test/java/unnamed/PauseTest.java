@@ -47,7 +47,7 @@ public class PauseTest {
       assertEquals(1, MenuScene.selection);
       // In scene 2 pauseApp pauses with no message, and startApp resumes.
       GameRun.touch(120, 140);
-      GameRun.await(() -> canvas.sceneManager.getSceneIndex() == 2 && !GameCanvas.gameLoader.isBusy());
+      GameRun.awaitScene(2);
       MIDletBridge.getMIDletAccess().pauseApp();
       GameRun.press(-1);
       assertFalse(GameCanvas.dialogShown);

@@ -19,7 +19,7 @@ public class PlayTest {
       GameCanvas canvas = GameRun.start();
       GameRun.toMenu();
       GameRun.touch(120, 140);
-      GameRun.await(() -> canvas.sceneManager.getSceneIndex() == 2 && !GameCanvas.gameLoader.isBusy());
+      GameRun.awaitScene(2);
       nextUntil(15);
       // Buttons 6 to 16 of the screen-15 keypad and the codes they send.
       int[] codes = {17, 18, 19, 20, 21, 22, 23, 24, 25, 16, 3};
