@@ -28,6 +28,6 @@ public class Game {
    }
 
    public void load() {
-      GameCanvas.messageFrames = new TextTable("/text.txt");
+      GameCanvas.texts = new TextTable("/text.txt");
    }
 }

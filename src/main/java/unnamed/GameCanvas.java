@@ -12,7 +12,7 @@ import main.BodyguardMIDlet;
  */
 public class GameCanvas extends BaseCanvas {
    private SoftKeyBar softKeys;
-   public static BitmapFont spriteSheet;
+   public static BitmapFont bitmapFont;
    public SceneManager sceneManager;
    public Game gameState;
    private boolean gameRunning;
@@ -20,9 +20,9 @@ public class GameCanvas extends BaseCanvas {
    private boolean pendingPause;
    public static boolean dialogShown;
    public static boolean skipIntro;
-   public static Glyph[] iconFrames;
-   public static Glyph[] bannerFrames;
-   public static TextTable messageFrames;
+   public static Glyph[] iconGlyphs;
+   public static Glyph[] bannerGlyphs;
+   public static TextTable texts;
    public static GameLoader gameLoader;
    public int loadPercent;
    public boolean loading;
@@ -55,7 +55,7 @@ public class GameCanvas extends BaseCanvas {
 
    public static int itemOriginX;
 
-   public static int[] itemXs;
+   public static int[] itemYs;
 
    public static int itemWidth;
 
@@ -242,18 +242,18 @@ public class GameCanvas extends BaseCanvas {
       }
 
       if (Game.loadStep == 5) {
-         bannerFrames = Resources.loadGlyphs(34816);
-         iconFrames = Resources.loadGlyphs(19457);
+         bannerGlyphs = Resources.loadGlyphs(34816);
+         iconGlyphs = Resources.loadGlyphs(19457);
       }
 
       if (Game.loadStep == 6) {
-         spriteSheet = new BitmapFont();
-         spriteSheet.setGlyphs(bannerFrames);
+         bitmapFont = new BitmapFont();
+         bitmapFont.setGlyphs(bannerGlyphs);
          // The font is switched between the two glyph sets only to measure each height. Drawing
          // code must set the glyph set it needs first.
-         Game.bannerFontHeight = (byte)spriteSheet.getHeight();
-         spriteSheet.setGlyphs(iconFrames);
-         Game.iconFontHeight = (byte)spriteSheet.getHeight();
+         Game.bannerFontHeight = (byte)bitmapFont.getHeight();
+         bitmapFont.setGlyphs(iconGlyphs);
+         Game.iconFontHeight = (byte)bitmapFont.getHeight();
          TouchInput.setEnabled(true);
          TouchInput.setMultiTouch(false);
          initHitBoxes();
@@ -300,10 +300,10 @@ public class GameCanvas extends BaseCanvas {
             if (dialogShown) {
                graphics.setColor(255, 255, 255);
                graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-               spriteSheet.setGlyphs(bannerFrames);
+               bitmapFont.setGlyphs(bannerGlyphs);
                // Anchor 17 is HCENTER|TOP. The text top sits at (screenHeight - iconFontHeight) /
                // 2.
-               spriteSheet.drawString(graphics, messageFrames.get(8), Game.screenWidth >> 1, Game.screenHeight - Game.iconFontHeight >> 1, 17);
+               bitmapFont.drawString(graphics, texts.get(8), Game.screenWidth >> 1, Game.screenHeight - Game.iconFontHeight >> 1, 17);
             } else if (this.gameRunning && !frozen) {
                this.sceneManager.paint(graphics);
                this.cpuLoad = Game.timer.getFrameTime();
@@ -533,10 +533,10 @@ public class GameCanvas extends BaseCanvas {
    }
 
    /**
-    * itemXs entries are used as row top edges. Rows span the full 240 px width and are 20 px tall.
+    * itemYs holds the row top edges. Rows span the full 240 px width and are 20 px tall.
     */
    private boolean hitItem(int x, int y, int index) {
-      return inRect(x, y, itemOriginX, itemXs[index], itemWidth, itemHeight);
+      return inRect(x, y, itemOriginX, itemYs[index], itemWidth, itemHeight);
    }
 
    /**
@@ -633,7 +633,7 @@ public class GameCanvas extends BaseCanvas {
          if (Game.inputMode == 1) {
             int index;
             if (Game.menuType == 0 || Game.menuType == 1 || Game.menuType == 7 || Game.menuType == 10 || Game.menuType == 8 || Game.menuType == 14) {
-               for(index = 0; index < itemXs.length; ++index) {
+               for(index = 0; index < itemYs.length; ++index) {
                   if (this.hitItem(x, y, index)) {
                      selectedItem = index;
                      this.sceneManager.onKeyPressed(27);
@@ -771,7 +771,7 @@ public class GameCanvas extends BaseCanvas {
             }
 
             if (Game.screen == 2) {
-               for(int index = 0; index < itemXs.length; ++index) {
+               for(int index = 0; index < itemYs.length; ++index) {
                   if (this.hitItem(x, y, index)) {
                      selectedItem = index;
                      this.sceneManager.onKeyPressed(27);

@@ -13,14 +13,14 @@ public class Hud {
    }
 
    public void paint(Graphics graphics) {
-      GameCanvas.spriteSheet.setGlyphs(GameCanvas.iconFrames);
+      GameCanvas.bitmapFont.setGlyphs(GameCanvas.iconGlyphs);
       int y = this.canvas.getCanvasHeight() - Game.iconFontHeight - 2;
       if (Game.leftSoftKey != -1) {
-         GameCanvas.spriteSheet.drawString(graphics, GameCanvas.messageFrames.get(Game.leftSoftKey), 2, y, Graphics.TOP | Graphics.LEFT);
+         GameCanvas.bitmapFont.drawString(graphics, GameCanvas.texts.get(Game.leftSoftKey), 2, y, Graphics.TOP | Graphics.LEFT);
       }
 
       if (Game.rightSoftKey != -1) {
-         GameCanvas.spriteSheet.drawString(graphics, GameCanvas.messageFrames.get(Game.rightSoftKey), this.canvas.getCanvasWidth() - 2, y, Graphics.TOP | Graphics.RIGHT);
+         GameCanvas.bitmapFont.drawString(graphics, GameCanvas.texts.get(Game.rightSoftKey), this.canvas.getCanvasWidth() - 2, y, Graphics.TOP | Graphics.RIGHT);
       }
 
    }

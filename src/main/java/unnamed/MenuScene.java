@@ -11,7 +11,7 @@ public class MenuScene extends Scene {
    public void start() {
       selection = 0;
       GameCanvas.selectedItem = 0;
-      GameCanvas.itemXs = new int[]{130, 160};
+      GameCanvas.itemYs = new int[]{130, 160};
       Game.inputMode = 1;
       Game.menuType = 0;
       Game.screen = 0;
@@ -27,15 +27,15 @@ public class MenuScene extends Scene {
    public void paint(Graphics graphics) {
       graphics.setColor(0);
       graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-      GameCanvas.spriteSheet.setGlyphs(GameCanvas.bannerFrames);
-      for(int i = 0; i < GameCanvas.itemXs.length; ++i) {
+      GameCanvas.bitmapFont.setGlyphs(GameCanvas.bannerGlyphs);
+      for(int i = 0; i < GameCanvas.itemYs.length; ++i) {
          if (i == selection) {
             graphics.setColor(3671415);
-            graphics.fillRect(GameCanvas.itemOriginX, GameCanvas.itemXs[i], GameCanvas.itemWidth, GameCanvas.itemHeight);
+            graphics.fillRect(GameCanvas.itemOriginX, GameCanvas.itemYs[i], GameCanvas.itemWidth, GameCanvas.itemHeight);
          }
 
          // Rows 0 and 1 are text lines 0 (Play) and 1 (Exit).
-         GameCanvas.spriteSheet.drawString(graphics, GameCanvas.messageFrames.get(i), Game.screenWidth >> 1, GameCanvas.itemXs[i] + (GameCanvas.itemHeight - Game.bannerFontHeight >> 1), 17);
+         GameCanvas.bitmapFont.drawString(graphics, GameCanvas.texts.get(i), Game.screenWidth >> 1, GameCanvas.itemYs[i] + (GameCanvas.itemHeight - Game.bannerFontHeight >> 1), 17);
       }
 
    }
@@ -43,7 +43,7 @@ public class MenuScene extends Scene {
    // 1 and 6 move the selection; 27 (after a touched row set selectedItem), 21 or 8 open it.
    public void keyPressed(int code) {
       if (code == 1 || code == 6) {
-         selection = (selection + (code == 6 ? 1 : GameCanvas.itemXs.length - 1)) % GameCanvas.itemXs.length;
+         selection = (selection + (code == 6 ? 1 : GameCanvas.itemYs.length - 1)) % GameCanvas.itemYs.length;
          GameCanvas.selectedItem = selection;
          if (selection == 0) {
             GameCanvas.instance.showKeyHint((byte)0);

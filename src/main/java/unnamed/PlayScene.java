@@ -39,7 +39,7 @@ public class PlayScene extends Scene {
       GameCanvas.buttonY[GameCanvas.btnMidTop] = 130;
       GameCanvas.buttonX[GameCanvas.btnMidBottom] = 95;
       GameCanvas.buttonY[GameCanvas.btnMidBottom] = 210;
-      GameCanvas.itemXs = new int[]{40, 70, 100};
+      GameCanvas.itemYs = new int[]{40, 70, 100};
       mode = 2;
       // Next
       Game.leftSoftKey = -1;
@@ -87,7 +87,7 @@ public class PlayScene extends Scene {
       graphics.setColor(16777215);
       graphics.setFont(Font.getDefaultFont());
       int line = Font.getDefaultFont().getHeight();
-      TextTable text = GameCanvas.messageFrames;
+      TextTable text = GameCanvas.texts;
       graphics.drawString((Game.inputMode == 1 ? text.get(4) + " " + Game.menuType : text.get(5) + " " + Game.screen) + "  (" + (step + 1) + "/" + (steps.length >> 1) + ")", 2, 2, 20);
       graphics.drawString(text.get(6) + " " + lastPressed, 2, 2 + line, 20);
       graphics.drawString(text.get(7) + " " + lastReleased, 2, 2 + line * 2, 20);

@@ -21,12 +21,12 @@ public class StartTest {
    @Test
    public void drawStringAnchorsPlaceTheString() {
       GameRun.start();
-      GameCanvas.spriteSheet.setGlyphs(GameCanvas.bannerFrames);
+      GameCanvas.bitmapFont.setGlyphs(GameCanvas.bannerGlyphs);
       int width = 2 * Game.bannerFontHeight;
       int[][] anchors = {{Graphics.HCENTER | Graphics.TOP, 120, 120 - width / 2}, {Graphics.RIGHT | Graphics.TOP, 240, 240 - width}, {Graphics.LEFT | Graphics.TOP, 0, 0}};
       for(int i = 0; i < anchors.length; ++i) {
          Image image = Image.createImage(240, 20);
-         GameCanvas.spriteSheet.drawString(image.getGraphics(), "AB", anchors[i][1], 0, anchors[i][0]);
+         GameCanvas.bitmapFont.drawString(image.getGraphics(), "AB", anchors[i][1], 0, anchors[i][0]);
          int[] row = new int[240];
          image.getRGB(row, 0, 240, 0, 0, 240, 1);
          int left = anchors[i][2];
