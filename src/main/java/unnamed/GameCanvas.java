@@ -67,21 +67,21 @@ public class GameCanvas extends BaseCanvas {
    public static int buttonCount;
    public static byte btnSoftLeft;
    public static byte btnSoftRight;
-   public static byte btnLeftTop;
-   public static byte btnLeftBottom;
-   public static byte btnMidTop;
-   public static byte btnMidBottom;
-   public static byte btnGrid6;
-   public static byte btnGrid7;
-   public static byte btnGrid8;
-   public static byte btnGrid9;
-   public static byte btnGrid10;
-   public static byte btnGrid11;
-   public static byte btnGrid12;
-   public static byte btnGrid13;
-   public static byte btnGrid14;
-   public static byte btnGrid15;
-   public static byte btnGrid16;
+   public static byte btnUp;
+   public static byte btnDown;
+   public static byte btnLeft;
+   public static byte btnRight;
+   public static byte btnDigit1;
+   public static byte btnDigit2;
+   public static byte btnDigit3;
+   public static byte btnDigit4;
+   public static byte btnDigit5;
+   public static byte btnDigit6;
+   public static byte btnDigit7;
+   public static byte btnDigit8;
+   public static byte btnDigit9;
+   public static byte btnDigit0;
+   public static byte btnKeypadLast;
    public static int buttonWidth;
    public static int buttonHeight;
    public static byte spareCode;
@@ -496,40 +496,40 @@ public class GameCanvas extends BaseCanvas {
    public static void initHitBoxes() {
       buttonX = new int[buttonCount];
       buttonY = new int[buttonCount];
-      buttonX[btnLeftTop] = 0;
-      buttonY[btnLeftTop] = 0;
-      buttonX[btnLeftBottom] = 0;
-      buttonY[btnLeftBottom] = 0;
+      buttonX[btnUp] = 0;
+      buttonY[btnUp] = 0;
+      buttonX[btnDown] = 0;
+      buttonY[btnDown] = 0;
       buttonX[btnSoftLeft] = 0;
       buttonY[btnSoftLeft] = Game.screenHeight - bottomBarHeight;
       buttonX[btnSoftRight] = Game.screenWidth - rightInset;
       buttonY[btnSoftRight] = Game.screenHeight - bottomBarHeight;
-      buttonX[btnMidTop] = 0;
-      buttonY[btnMidTop] = 0;
-      buttonX[btnMidBottom] = 0;
-      buttonY[btnMidBottom] = 0;
-      buttonX[btnGrid6] = 15;
-      buttonY[btnGrid6] = 133;
-      buttonX[btnGrid7] = 71;
-      buttonY[btnGrid7] = 133;
-      buttonX[btnGrid8] = 126;
-      buttonY[btnGrid8] = 133;
-      buttonX[btnGrid9] = 182;
-      buttonY[btnGrid9] = 133;
-      buttonX[btnGrid10] = 15;
-      buttonY[btnGrid10] = 188;
-      buttonX[btnGrid11] = 71;
-      buttonY[btnGrid11] = 188;
-      buttonX[btnGrid12] = 126;
-      buttonY[btnGrid12] = 188;
-      buttonX[btnGrid13] = 182;
-      buttonY[btnGrid13] = 188;
-      buttonX[btnGrid14] = 43;
-      buttonY[btnGrid14] = 243;
-      buttonX[btnGrid15] = 100;
-      buttonY[btnGrid15] = 243;
-      buttonX[btnGrid16] = 154;
-      buttonY[btnGrid16] = 243;
+      buttonX[btnLeft] = 0;
+      buttonY[btnLeft] = 0;
+      buttonX[btnRight] = 0;
+      buttonY[btnRight] = 0;
+      buttonX[btnDigit1] = 15;
+      buttonY[btnDigit1] = 133;
+      buttonX[btnDigit2] = 71;
+      buttonY[btnDigit2] = 133;
+      buttonX[btnDigit3] = 126;
+      buttonY[btnDigit3] = 133;
+      buttonX[btnDigit4] = 182;
+      buttonY[btnDigit4] = 133;
+      buttonX[btnDigit5] = 15;
+      buttonY[btnDigit5] = 188;
+      buttonX[btnDigit6] = 71;
+      buttonY[btnDigit6] = 188;
+      buttonX[btnDigit7] = 126;
+      buttonY[btnDigit7] = 188;
+      buttonX[btnDigit8] = 182;
+      buttonY[btnDigit8] = 188;
+      buttonX[btnDigit9] = 43;
+      buttonY[btnDigit9] = 243;
+      buttonX[btnDigit0] = 100;
+      buttonY[btnDigit0] = 243;
+      buttonX[btnKeypadLast] = 154;
+      buttonY[btnKeypadLast] = 243;
    }
 
    /**
@@ -643,36 +643,36 @@ public class GameCanvas extends BaseCanvas {
             }
 
             if (Game.menuType == 2 || Game.menuType == 3) {
-               if (this.hitButton(x, y, btnLeftTop, 20)) {
+               if (this.hitButton(x, y, btnUp, 20)) {
                   this.sceneManager.onKeyPressed(1);
                   return;
                }
 
-               if (this.hitButton(x, y, btnLeftBottom, 20)) {
+               if (this.hitButton(x, y, btnDown, 20)) {
                   this.sceneManager.onKeyPressed(6);
                   return;
                }
             }
 
             if (Game.menuType == 5) {
-               if (this.hitButton(x, y, btnMidTop, 10)) {
+               if (this.hitButton(x, y, btnLeft, 10)) {
                   this.sceneManager.onKeyPressed(2);
                   return;
                }
 
-               if (this.hitButton(x, y, btnMidBottom, 10)) {
+               if (this.hitButton(x, y, btnRight, 10)) {
                   this.sceneManager.onKeyPressed(5);
                   return;
                }
             }
 
             if (Game.menuType == 11) {
-               if (this.hitButton(x, y, btnLeftBottom, 10)) {
+               if (this.hitButton(x, y, btnDown, 10)) {
                   this.sceneManager.onKeyPressed(6);
                   return;
                }
 
-               if (this.hitButton(x, y, btnLeftTop, 10)) {
+               if (this.hitButton(x, y, btnUp, 10)) {
                   this.sceneManager.onKeyPressed(1);
                   return;
                }
@@ -780,12 +780,12 @@ public class GameCanvas extends BaseCanvas {
                }
 
                if (PlayScene.mode == 2) {
-                  if (this.hitButton(x, y, btnLeftTop, 0)) {
+                  if (this.hitButton(x, y, btnUp, 0)) {
                      this.sceneManager.onKeyPressed(1);
                      return;
                   }
 
-                  if (this.hitButton(x, y, btnLeftBottom, 0)) {
+                  if (this.hitButton(x, y, btnDown, 0)) {
                      this.sceneManager.onKeyPressed(6);
                      return;
                   }
@@ -844,69 +844,69 @@ public class GameCanvas extends BaseCanvas {
          // Checked whatever the input mode is. These tests do not return, but the grid boxes do
          // not overlap, so at most one fires.
          if (Game.screen == 15) {
-            if (this.hitButton(x, y, btnGrid15, 0)) {
+            if (this.hitButton(x, y, btnDigit0, 0)) {
                this.sceneManager.onKeyPressed(16);
-               pendingButton = btnGrid15;
+               pendingButton = btnDigit0;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid6, 0)) {
+            if (this.hitButton(x, y, btnDigit1, 0)) {
                this.sceneManager.onKeyPressed(17);
-               pendingButton = btnGrid6;
+               pendingButton = btnDigit1;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid7, 0)) {
+            if (this.hitButton(x, y, btnDigit2, 0)) {
                this.sceneManager.onKeyPressed(18);
-               pendingButton = btnGrid7;
+               pendingButton = btnDigit2;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid8, 0)) {
+            if (this.hitButton(x, y, btnDigit3, 0)) {
                this.sceneManager.onKeyPressed(19);
-               pendingButton = btnGrid8;
+               pendingButton = btnDigit3;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid9, 0)) {
+            if (this.hitButton(x, y, btnDigit4, 0)) {
                this.sceneManager.onKeyPressed(20);
-               pendingButton = btnGrid9;
+               pendingButton = btnDigit4;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid10, 0)) {
+            if (this.hitButton(x, y, btnDigit5, 0)) {
                this.sceneManager.onKeyPressed(21);
-               pendingButton = btnGrid10;
+               pendingButton = btnDigit5;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid11, 0)) {
+            if (this.hitButton(x, y, btnDigit6, 0)) {
                this.sceneManager.onKeyPressed(22);
-               pendingButton = btnGrid11;
+               pendingButton = btnDigit6;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid12, 0)) {
+            if (this.hitButton(x, y, btnDigit7, 0)) {
                this.sceneManager.onKeyPressed(23);
-               pendingButton = btnGrid12;
+               pendingButton = btnDigit7;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid13, 0)) {
+            if (this.hitButton(x, y, btnDigit8, 0)) {
                this.sceneManager.onKeyPressed(24);
-               pendingButton = btnGrid13;
+               pendingButton = btnDigit8;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid14, 0)) {
+            if (this.hitButton(x, y, btnDigit9, 0)) {
                this.sceneManager.onKeyPressed(25);
-               pendingButton = btnGrid14;
+               pendingButton = btnDigit9;
                buttonPressed = true;
             }
 
-            if (this.hitButton(x, y, btnGrid16, 0)) {
+            if (this.hitButton(x, y, btnKeypadLast, 0)) {
                this.sceneManager.onKeyPressed(3);
-               pendingButton = btnGrid16;
+               pendingButton = btnKeypadLast;
                buttonPressed = true;
             }
          }
@@ -1011,21 +1011,21 @@ public class GameCanvas extends BaseCanvas {
       buttonCount = 17;
       btnSoftLeft = 0;
       btnSoftRight = 1;
-      btnLeftTop = 2;
-      btnLeftBottom = 3;
-      btnMidTop = 4;
-      btnMidBottom = 5;
-      btnGrid6 = 6;
-      btnGrid7 = 7;
-      btnGrid8 = 8;
-      btnGrid9 = 9;
-      btnGrid10 = 10;
-      btnGrid11 = 11;
-      btnGrid12 = 12;
-      btnGrid13 = 13;
-      btnGrid14 = 14;
-      btnGrid15 = 15;
-      btnGrid16 = 16;
+      btnUp = 2;
+      btnDown = 3;
+      btnLeft = 4;
+      btnRight = 5;
+      btnDigit1 = 6;
+      btnDigit2 = 7;
+      btnDigit3 = 8;
+      btnDigit4 = 9;
+      btnDigit5 = 10;
+      btnDigit6 = 11;
+      btnDigit7 = 12;
+      btnDigit8 = 13;
+      btnDigit9 = 14;
+      btnDigit0 = 15;
+      btnKeypadLast = 16;
       buttonWidth = 50;
       buttonHeight = 50;
       spareCode = 12;

@@ -31,14 +31,14 @@ public class PlayScene extends Scene {
       // Buttons 2 to 4, and GameCanvas's arrow buttons, each in a place of its own.
       buttonX = new int[]{0, 0, 30, 102, 174};
       buttonY = new int[]{0, 0, 200, 200, 200};
-      GameCanvas.buttonX[GameCanvas.btnLeftTop] = 20;
-      GameCanvas.buttonY[GameCanvas.btnLeftTop] = 130;
-      GameCanvas.buttonX[GameCanvas.btnLeftBottom] = 20;
-      GameCanvas.buttonY[GameCanvas.btnLeftBottom] = 210;
-      GameCanvas.buttonX[GameCanvas.btnMidTop] = 95;
-      GameCanvas.buttonY[GameCanvas.btnMidTop] = 130;
-      GameCanvas.buttonX[GameCanvas.btnMidBottom] = 95;
-      GameCanvas.buttonY[GameCanvas.btnMidBottom] = 210;
+      GameCanvas.buttonX[GameCanvas.btnUp] = 20;
+      GameCanvas.buttonY[GameCanvas.btnUp] = 130;
+      GameCanvas.buttonX[GameCanvas.btnDown] = 20;
+      GameCanvas.buttonY[GameCanvas.btnDown] = 210;
+      GameCanvas.buttonX[GameCanvas.btnLeft] = 95;
+      GameCanvas.buttonY[GameCanvas.btnLeft] = 130;
+      GameCanvas.buttonX[GameCanvas.btnRight] = 95;
+      GameCanvas.buttonY[GameCanvas.btnRight] = 210;
       GameCanvas.itemYs = new int[]{40, 70, 100};
       mode = 2;
       // Next
