@@ -34,8 +34,8 @@ public class GameCanvas extends BaseCanvas {
    public FrameTimer frameClock;
    public static byte startupPhase;
    public static Image splashImage;
-   public static int INTERVAL;
-   public int cpuLoad;
+   public static int sleepTime;
+   public int frameTime;
 
    public int busyTick = 0;
 
@@ -306,13 +306,13 @@ public class GameCanvas extends BaseCanvas {
                bitmapFont.drawString(graphics, texts.get(8), Game.screenWidth >> 1, Game.screenHeight - Game.iconFontHeight >> 1, 17);
             } else if (this.gameRunning && !frozen) {
                this.sceneManager.paint(graphics);
-               this.cpuLoad = Game.timer.getFrameTime();
+               this.frameTime = Game.timer.getFrameTime();
                // pad the frame to about 100 ms
-               if (this.cpuLoad >= 0 && this.cpuLoad < 100) {
-                  INTERVAL = 100 - this.cpuLoad;
+               if (this.frameTime >= 0 && this.frameTime < 100) {
+                  sleepTime = 100 - this.frameTime;
 
                   try {
-                     Thread.sleep((long)INTERVAL);
+                     Thread.sleep((long)sleepTime);
                   } catch (Exception e) {
                   }
                }
@@ -1001,7 +1001,7 @@ public class GameCanvas extends BaseCanvas {
 
    static {
       // The btn constants index buttonX and buttonY and must stay below buttonCount.
-      INTERVAL = 0;
+      sleepTime = 0;
       unusedSpacing = 70;
       rightInset = 50;
       bottomBarHeight = 32;
