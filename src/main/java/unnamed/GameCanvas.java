@@ -104,7 +104,7 @@ public class GameCanvas extends BaseCanvas {
       instance = this;
       this.loading = true;
       skipIntro = false;
-      Game.loadStep = (byte)0;
+      Game.loadStep = 0;
       startupPhase = 1;
    }
 
@@ -276,8 +276,8 @@ public class GameCanvas extends BaseCanvas {
 
       if (Game.loadStep == 9) {
          this.sceneManager.addScene((byte)0, new SplashScene(), this.frameClock);
-         this.sceneManager.addScene((byte)1, new MenuScene(), (FrameTimer)null);
-         this.sceneManager.addScene((byte)2, new PlayScene(), (FrameTimer)null);
+         this.sceneManager.addScene((byte)1, new MenuScene(), null);
+         this.sceneManager.addScene((byte)2, new PlayScene(), null);
       }
 
       if (Game.loadStep == 11) {
@@ -312,7 +312,7 @@ public class GameCanvas extends BaseCanvas {
                   sleepTime = 100 - this.frameTime;
 
                   try {
-                     Thread.sleep((long)sleepTime);
+                     Thread.sleep(sleepTime);
                   } catch (Exception e) {
                   }
                }
@@ -975,8 +975,7 @@ public class GameCanvas extends BaseCanvas {
          if (Game.screen == 28 || Game.screen == 9) {
             if (this.hitMenuItem(x, y, 4)) {
                // Sends the code chosen at press time, not a new roll.
-               key = this.pendingAction;
-               this.sceneManager.onKeyReleased(key);
+               this.sceneManager.onKeyReleased(this.pendingAction);
                return;
             }
 

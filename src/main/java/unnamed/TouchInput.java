@@ -58,7 +58,7 @@ public class TouchInput {
 
    // The pointer.
    public static byte getType() {
-      return (byte)0;
+      return 0;
    }
 
    public static int getAction() {
