@@ -301,9 +301,8 @@ public class GameCanvas extends BaseCanvas {
                graphics.setColor(255, 255, 255);
                graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
                bitmapFont.setGlyphs(bannerGlyphs);
-               // Anchor 17 is HCENTER|TOP. The text top sits at (screenHeight - iconFontHeight) /
-               // 2.
-               bitmapFont.drawString(graphics, texts.get(8), Game.screenWidth >> 1, Game.screenHeight - Game.iconFontHeight >> 1, 17);
+               // The text top sits at (screenHeight - iconFontHeight) / 2.
+               bitmapFont.drawString(graphics, texts.get(8), Game.screenWidth >> 1, Game.screenHeight - Game.iconFontHeight >> 1, Graphics.HCENTER | Graphics.TOP);
             } else if (this.gameRunning && !frozen) {
                this.sceneManager.paint(graphics);
                this.frameTime = Game.timer.getFrameTime();
@@ -358,8 +357,8 @@ public class GameCanvas extends BaseCanvas {
          graphics.fillRect(0, 0, width, height);
          graphics.setColor(16777215);
          graphics.setColor(255, 255, 255);
-         graphics.drawString("Please rotate the screen", width >> 1, (height >> 1) - 10, 17);
-         graphics.drawString("to view this application", width >> 1, (height >> 1) + 15, 17);
+         graphics.drawString("Please rotate the screen", width >> 1, (height >> 1) - 10, Graphics.HCENTER | Graphics.TOP);
+         graphics.drawString("to view this application", width >> 1, (height >> 1) + 15, Graphics.HCENTER | Graphics.TOP);
       }
 
    }

@@ -35,7 +35,7 @@ public class MenuScene extends Scene {
          }
 
          // Rows 0 and 1 are text lines 0 (Play) and 1 (Exit).
-         GameCanvas.bitmapFont.drawString(graphics, GameCanvas.texts.get(i), Game.screenWidth >> 1, GameCanvas.itemYs[i] + (GameCanvas.itemHeight - Game.bannerFontHeight >> 1), 17);
+         GameCanvas.bitmapFont.drawString(graphics, GameCanvas.texts.get(i), Game.screenWidth >> 1, GameCanvas.itemYs[i] + (GameCanvas.itemHeight - Game.bannerFontHeight >> 1), Graphics.HCENTER | Graphics.TOP);
       }
 
    }

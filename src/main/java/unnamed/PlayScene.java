@@ -88,9 +88,9 @@ public class PlayScene extends Scene {
       graphics.setFont(Font.getDefaultFont());
       int line = Font.getDefaultFont().getHeight();
       TextTable text = GameCanvas.texts;
-      graphics.drawString((Game.inputMode == 1 ? text.get(4) + " " + Game.menuType : text.get(5) + " " + Game.screen) + "  (" + (step + 1) + "/" + (steps.length >> 1) + ")", 2, 2, 20);
-      graphics.drawString(text.get(6) + " " + lastPressed, 2, 2 + line, 20);
-      graphics.drawString(text.get(7) + " " + lastReleased, 2, 2 + line * 2, 20);
+      graphics.drawString((Game.inputMode == 1 ? text.get(4) + " " + Game.menuType : text.get(5) + " " + Game.screen) + "  (" + (step + 1) + "/" + (steps.length >> 1) + ")", 2, 2, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(text.get(6) + " " + lastPressed, 2, 2 + line, Graphics.TOP | Graphics.LEFT);
+      graphics.drawString(text.get(7) + " " + lastReleased, 2, 2 + line * 2, Graphics.TOP | Graphics.LEFT);
       if (Game.inputMode == 2 && (Game.screen == 4 || Game.screen == 8 || Game.screen == 9 || Game.screen == 28)) {
          for(int i = 2; i <= 4; ++i) {
             buttonImages[i].draw(graphics, buttonX[i] + 3, buttonY[i] + 3);
