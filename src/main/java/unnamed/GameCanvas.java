@@ -331,7 +331,6 @@ public class GameCanvas extends BaseCanvas {
                this.loadPercent = 100;
             }
 
-            graphics.setColor(16777215);
             // loading bar: frame, background and progress
             int barWidth = Game.screenWidth / 100 * 100 + 4;
             int barHeight = 15;
@@ -355,7 +354,6 @@ public class GameCanvas extends BaseCanvas {
          graphics.setClip(0, 0, width, height);
          graphics.setColor(0);
          graphics.fillRect(0, 0, width, height);
-         graphics.setColor(16777215);
          graphics.setColor(255, 255, 255);
          graphics.drawString("Please rotate the screen", width >> 1, (height >> 1) - 10, Graphics.HCENTER | Graphics.TOP);
          graphics.drawString("to view this application", width >> 1, (height >> 1) + 15, Graphics.HCENTER | Graphics.TOP);
@@ -582,7 +580,7 @@ public class GameCanvas extends BaseCanvas {
    }
 
    private boolean hitPlayButton(int x, int y) {
-      return PlayScene.altLayout ? inRect(x, y, 110, 20, 35, 20) : inRect(x, y, 110, 20, 35, 20);
+      return inRect(x, y, 110, 20, 35, 20);
    }
 
    private boolean hitQuitButton(int x, int y) {
