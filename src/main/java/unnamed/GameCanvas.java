@@ -336,11 +336,11 @@ public class GameCanvas extends BaseCanvas {
             int barHeight = 15;
             int barY = Game.screenHeight - (barHeight << 1) - 10;
             int barX = Game.screenWidth - barWidth >> 1;
-            graphics.setColor(4276545);
+            graphics.setColor(0x414141);
             BaseCanvas.fillRoundRect(graphics, barX, barY, barWidth, barHeight, barHeight, barHeight);
-            graphics.setColor(16777215);
+            graphics.setColor(0xffffff);
             BaseCanvas.fillRoundRect(graphics, barX + 1, barY + 1, barWidth - 2, barHeight - 2, barHeight - 2, barHeight - 2);
-            graphics.setColor(3671415);
+            graphics.setColor(0x380577);
             BaseCanvas.fillRoundRect(graphics, barX + 2, barY + 2, this.loadPercent * (barWidth / 100), barHeight - 4, barHeight - 4, barHeight - 4);
             // Leaving loading resets loadStep to 0, so it can start counting again.
             if (Game.loadStep >= 25) {
@@ -379,12 +379,12 @@ public class GameCanvas extends BaseCanvas {
 
       int i;
       for(i = 0; i < this.barCount; ++i) {
-         graphics.setColor(8421504);
+         graphics.setColor(0x808080);
          graphics.fillRect(this.barStartX + this.barSize + (this.barSize << 1) * i, (Game.screenHeight >> 1) - this.barSize, this.barSize, this.barSize);
       }
 
       for(i = 0; i < this.busyTick; ++i) {
-         graphics.setColor(16777215);
+         graphics.setColor(0xffffff);
          graphics.fillRect(this.barStartX + this.barSize + (this.barSize << 1) * i, (Game.screenHeight >> 1) - this.barSize, this.barSize, this.barSize);
       }
 

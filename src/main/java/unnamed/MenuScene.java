@@ -30,7 +30,7 @@ public class MenuScene extends Scene {
       GameCanvas.bitmapFont.setGlyphs(GameCanvas.bannerGlyphs);
       for(int i = 0; i < GameCanvas.itemYs.length; ++i) {
          if (i == selection) {
-            graphics.setColor(3671415);
+            graphics.setColor(0x380577);
             graphics.fillRect(GameCanvas.itemOriginX, GameCanvas.itemYs[i], GameCanvas.itemWidth, GameCanvas.itemHeight);
          }
 

@@ -84,7 +84,7 @@ public class PlayScene extends Scene {
    public void paint(Graphics graphics) {
       graphics.setColor(0);
       graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-      graphics.setColor(16777215);
+      graphics.setColor(0xffffff);
       graphics.setFont(Font.getDefaultFont());
       int line = Font.getDefaultFont().getHeight();
       TextTable text = GameCanvas.texts;
@@ -95,7 +95,7 @@ public class PlayScene extends Scene {
          for(int i = 2; i <= 4; ++i) {
             buttonImages[i].draw(graphics, buttonX[i] + 3, buttonY[i] + 3);
             if (i == highlighted) {
-               graphics.setColor(16776960);
+               graphics.setColor(0xffff00);
                graphics.drawRect(buttonX[i], buttonY[i], buttonImages[10].width + 6, buttonImages[10].height + 6);
             }
          }
