@@ -24,7 +24,7 @@ public class PlayTest {
       // Buttons 6 to 16 of the screen-15 keypad and the codes they send.
       int[] codes = {17, 18, 19, 20, 21, 22, 23, 24, 25, 16, 3};
       for(int i = 0; i < codes.length; ++i) {
-         GameRun.touch(GameCanvas.buttonX[6 + i] + 25, GameCanvas.buttonY[6 + i] + 25);
+         GameRun.touch(GameCanvas.buttonX[GameCanvas.btnDigit1 + i] + 25, GameCanvas.buttonY[GameCanvas.btnDigit1 + i] + 25);
          assertEquals(codes[i], PlayScene.lastPressed);
       }
 
